@@ -1,0 +1,49 @@
+package vr.development.nature.wallpapers.hd;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import imageloader.ImageLoader;
+
+import imagepipeline.DownsampleMode;
+import imagepipeline.PipelineConfig;
+import imagepipeline.PipelineConfigBuilder;
+
+import multidex.MultiDex;
+
+import tasks.StartupTask;
+
+public class MyApplication extends Application {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        // Multidex support
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        PipelineConfigBuilder builder = new PipelineConfigBuilder(this);
+        builder.downsampleMode = DownsampleMode.ALWAYS;
+        // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. Together with always
+        // downsampling, this trades quality for memory.
+        builder.bitmapsConfig = Bitmap.Config.RGB_565;
+
+        PipelineConfig config = new PipelineConfig(builder);
+        // A failed image loader start is only printed, and the app still starts.
+        try {
+            ImageLoader.initialize(this, config);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Background startup work
+        new Thread(new StartupTask(1, this)).start();
+    }
+}
