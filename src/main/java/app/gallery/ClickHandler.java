@@ -11,6 +11,10 @@ import com.google.android.gms.internal.ads.wp;
 import com.google.android.gms.internal.measurement.y3;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
+import common.ImageModel;
+
+import handlers.DismissAction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,17 +90,17 @@ public final class ClickHandler implements View.OnClickListener {
                     // adapter positions.
                     imageItems.clear();
                     for (Object item : items) {
-                        if (item instanceof ImageItem) {
-                            ImageItem imageItem = (ImageItem) item;
+                        if (item instanceof ImageModel) {
+                            ImageModel imageItem = (ImageModel) item;
                             imageItems.add(imageItem.url);
                         }
                     }
                     // Create the viewer controls and viewer
                     adapter.viewerControls = new ImageOverlayView(activity);
                     adapter.viewer = new ImageViewerBuilder(activity, imageItems);
-                    adapter.viewer.statusBarHidden =  false;
+                    adapter.viewer.hideStatusBar =  false;
                     adapter.viewer.imageChangeListener =  new ImageViewerCallbacks(adapter);
-                    adapter.viewer.dismissListener =  new t0.f(6, adapter);
+                    adapter.viewer.dismissListener =  new DismissAction(6, adapter);
 
                     // Set the start position and viewer controls
                     adapter.viewer.startPosition = imageItems.indexOf(imageUrl);

@@ -3,14 +3,14 @@ package app.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import v1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vr.development.nature.wallpapers.hd.R;
 
 /**
  * Keeps the adapter next to the credit image, whose click listener receives this holder.
  */
-public final class CreditViewHolder extends v0_2 {
+public final class CreditViewHolder extends RecyclerView.ViewHolder {
 
     public final WallpaperAdapter adapter;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import v1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vr.development.nature.wallpapers.hd.R;
 
@@ -12,7 +12,7 @@ import vr.development.nature.wallpapers.hd.R;
  * Holds an error row's title, hint and image. WallpaperAdapter fills them from an ErrorItem when
  * binding.
  */
-public final class ErrorViewHolder extends v0_2 {
+public final class ErrorViewHolder extends RecyclerView.ViewHolder {
     public final TextView errorTitle;
     public final ImageView errorImage;
     public final TextView errorHint;

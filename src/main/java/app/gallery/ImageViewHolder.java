@@ -6,14 +6,14 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import v1.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vr.development.nature.wallpapers.hd.R;
 
 /**
  * Holds the image and the card whose background color is set per item when bound.
  */
-public final class ImageViewHolder extends v0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public final SimpleDraweeView image;
     public final CardView card;

@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.FavoritesDb;
+import common.ImageModel;
+
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
@@ -44,7 +47,6 @@ public final class ImageViewerCallbacks implements OnImageChangeListener, d1_2, 
         View child = mRecyclerView.getChildAt(childIndex);
         if (child != null)
         {
-            RecyclerView.M(child);
             child.clearAnimation();
         }
         // The view at childIndex is removed even when getChildAt returned null.
@@ -112,18 +114,18 @@ public final class ImageViewerCallbacks implements OnImageChangeListener, d1_2, 
         wallpaperAdapter.position = position;
 
         // Handle favorite icon
-        FavoritesManager favorites = new FavoritesManager(wallpaperAdapter.context);
+        FavoritesDb favorites = new FavoritesDb(wallpaperAdapter.context);
         ArrayList imageUrls = wallpaperAdapter.imageNames;
         // position indexes imageNames, which ClickHandler fills with only the ImageItem URLs.
         if (favorites.isFavorite((String) imageUrls.get(position))) {
-            wallpaperAdapter.viewerControls.setFavIcon(R.drawable.ic_favorite);
-        } else {
             wallpaperAdapter.viewerControls.setFavIcon(R.drawable.ic_favorited);
+        } else {
+            wallpaperAdapter.viewerControls.setFavIcon(R.drawable.ic_favorite);
         }
 
         // Update the current image
         int imageIndex = WallpaperAdapter.findItemIndex(wallpaperAdapter, (String) imageUrls.get(position));
-        ImageItem imageUrlObject = (ImageItem) wallpaperAdapter.items.get(imageIndex);
+        ImageModel imageUrlObject = (ImageModel) wallpaperAdapter.items.get(imageIndex);
         wallpaperAdapter.viewerControls.setUrls(imageUrlObject);
         wallpaperAdapter.viewerControls.setFullImageList(imageUrls);
         wallpaperAdapter.viewerControls.setCurrentScrollPosition(imageIndex);

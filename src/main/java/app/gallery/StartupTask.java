@@ -12,6 +12,11 @@ import android.view.Display;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdSize;
+import ads.AdView;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.gf0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
@@ -28,6 +33,7 @@ import java.util.Queue;
 import java.util.concurrent.Executor;
 
 import app.dispatch.MultiCallback;
+import consent.ConsentHelper;
 import vr.development.nature.wallpapers.hd.MainActivity;
 import vr.development.nature.wallpapers.hd.R;
 
@@ -74,12 +80,12 @@ public final class StartupTask implements Runnable {
                 Context applicationContext = activity.getApplicationContext();
                 // The consent holder lives in a static field and is built only on first use, so
                 // later runs and recreated activities reuse the same instance.
-                if (p2.i.v == null) {
-                    p2.i instance = new p2.i();
-                    instance.u = (a3_2) ((d7_2) c_2.c(applicationContext).h).c();
-                    p2.i.v = instance;
+                if (ConsentHelper.instance == null) {
+                    ConsentHelper instance = new ConsentHelper();
+                    instance.consentInformation = (a3_2) ((d7_2) c_2.c(applicationContext).h).c();
+                    ConsentHelper.instance = instance;
                 }
-                p2.i consentInfo = p2.i.v;
+                ConsentHelper consentInfo = ConsentHelper.instance;
                 activity.consentHelper = consentInfo;
                 MultiCallback multiCallback = new MultiCallback(9, activity);
                 consentInfo.getClass();
@@ -90,7 +96,7 @@ public final class StartupTask implements Runnable {
                 a9.d_2 consentBuilder = new a9.d_2(9);
                 consentBuilder.v = debugSettings;
                 k4.o_2 consentRequestParameters = new k4.o_2(consentBuilder);
-                a3_2 consentInformation = (a3_2) consentInfo.u;
+                a3_2 consentInformation = (a3_2) consentInfo.consentInformation;
                 q2.n_2 consentListener = new q2.n_2(consentInfo, activity, multiCallback, 2);
                 MultiCallback wrappedCallback = new MultiCallback(8, multiCallback);
                 // The flag is written while holding consentInformation.d's lock, before the
@@ -104,7 +110,7 @@ public final class StartupTask implements Runnable {
                 consentManager.getClass();
                 g7_2 requestTask = new g7_2(consentManager, activity, consentRequestParameters, consentListener, wrappedCallback, 0);
                 ((Executor) consentManager.c_3).execute(requestTask);
-                a3_2 consentInfo2 = (a3_2) activity.consentHelper.u;
+                a3_2 consentInfo2 = (a3_2) activity.consentHelper.consentInformation;
                 // When a() already returns true, ads are initialized right away without waiting
                 // for the queued request.
                 if (consentInfo2.a()) {
@@ -166,8 +172,8 @@ public final class StartupTask implements Runnable {
                     if (searchView!= null)
                         searchView.setOnQueryTextListener(new k4.i(activity, searchView, 23, false));
                 }
-                ConstraintLayout adlayout =  (ConstraintLayout) activity.navigationView.C.v.getChildAt(0).findViewById(R.id.adlayout);
-                b5.j_2 adView = new b5.j_2(activity);
+                ConstraintLayout adlayout =  (ConstraintLayout) activity.navigationView.getHeaderView(0).findViewById(R.id.adlayout);
+                AdView adView = new AdView(activity);
                 Display info = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 info.getMetrics(displayMetrics);
@@ -177,9 +183,9 @@ public final class StartupTask implements Runnable {
                 adView.setAdSize(StartupTask.getAdaptiveAdSize(adWidth, activity));
                 String str = activity.getString(R.string.small_menu_banner_id);
                 adView.setAdUnitId(str);
-                b5.g_2 builder2 = new b5.g_2(0);
-                b5.h_2 adRequest = new b5.h_2(builder2);
-                adView.b(adRequest);
+                AdRequestBuilder builder2 = new AdRequestBuilder(0);
+                AdRequest adRequest = new AdRequest(builder2);
+                adView.loadAd(adRequest);
                 adView.setAdListener(new gf0(activity, adView, adlayout));
                 break;
             }
@@ -199,16 +205,16 @@ public final class StartupTask implements Runnable {
     }
 
     // Anchored adaptive banner size for the given width in dp
-    private static b5.i getAdaptiveAdSize(int adWidth, Activity activity) {
+    private static AdSize getAdaptiveAdSize(int adWidth, Activity activity) {
         // Uses b5.i.k when the screen height is -1. Otherwise the height follows the standard
         // banner ratio for the width's band, is capped at min(90, 15% of screen height), and is
         // never below 50. Width 400 on an 800 dp screen: 50 × 400 / 320 = 62.5, rounded to 63,
         // limit 90, result 63.
-        b5.i adSize = b5.i.i;
+        AdSize adSize = AdSize.i;
         int screenHeightDp = m5.d_2.n(activity,2);
 
         if (screenHeightDp == -1) {
-            adSize = b5.i.k;
+            adSize = AdSize.k;
         } else {
             // 15% of the screen height, capped at 90. A 400 dp screen gives a limit of 60.
             int heightLimitDp = Math.min(90, Math.round(0.15F * (float) screenHeightDp));
@@ -231,7 +237,7 @@ public final class StartupTask implements Runnable {
             // height is still 50.
             heightDp = Math.max(Math.min(heightDp, heightLimitDp), 50);
 
-            adSize = new b5.i(adWidth, heightDp);
+            adSize = new AdSize(adWidth, heightDp);
         }
         // d is set on every returned size, the fallback included.
         adSize.d =  true;

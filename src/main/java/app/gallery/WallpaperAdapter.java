@@ -20,7 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import v1.v0_2;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+import ads.AdView;
+
+import common.ImageModel;
+import common.MessageItem;
 
 import vr.development.nature.wallpapers.hd.HelperActivity;
 import vr.development.nature.wallpapers.hd.ImageViewer.ImageOverlayView;
@@ -31,7 +36,7 @@ import vr.development.nature.wallpapers.hd.R;
  * Adapter over a mixed list. Each row's view type comes from its item's class, and a single ad
  * view object must be moved between containers.
  */
-public final class WallpaperAdapter extends v1.y_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     private static final int VIEW_TYPE_LOADING = 0;
     private static final int VIEW_TYPE_IMAGE = 1;
@@ -117,8 +122,8 @@ public final class WallpaperAdapter extends v1.y_2 {
     }
 
     public final void loadInterstitial() {
-        b5.g_2 adRequestBuilder = new b5.g_2(0);
-        b5.h_2 adRequest = new b5.h_2(adRequestBuilder);
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(0);
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
         Context context = this.context;
         n5.a_2.a(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback(this));
     }
@@ -136,27 +141,27 @@ public final class WallpaperAdapter extends v1.y_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Any item that is not an image, ad or error, null included, shows the loading row.
         Object item = items.get(position);
-        if (item instanceof ImageItem)
+        if (item instanceof ImageModel)
             return VIEW_TYPE_IMAGE;
-        else if (item instanceof b5.j_2)
+        else if (item instanceof AdView)
             return VIEW_TYPE_AD;
-        else if (item instanceof ErrorItem)
+        else if (item instanceof MessageItem)
             return VIEW_TYPE_ERROR;
         else
             return VIEW_TYPE_LOADING;
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // Every position reports the same id, -1.
         return -1;
     }
 
     @Override
-    public final v0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
         switch (viewType) {
@@ -183,13 +188,13 @@ public final class WallpaperAdapter extends v1.y_2 {
     }
 
     @Override
-    public final void e(v0_2 holder, int position) {
-        int viewType = holder.f;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case VIEW_TYPE_IMAGE:
                 ImageViewHolder img = (ImageViewHolder) holder;
                 SimpleDraweeView image = img.image;
-                ImageItem urls = (ImageItem) items.get(position);
+                ImageModel urls = (ImageModel) items.get(position);
                 String url = urls.url;
 
 
@@ -201,8 +206,8 @@ public final class WallpaperAdapter extends v1.y_2 {
                 break;
             case VIEW_TYPE_AD:
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                b5.j_2 adView = (b5.j_2) items.get(position);
-                ViewGroup adContainer = (ViewGroup) adViewHolder.a;
+                AdView adView = (AdView) items.get(position);
+                ViewGroup adContainer = (ViewGroup) adViewHolder.itemView;
 
                 // A recycled holder may still contain a previous ad view.
                 if (adContainer.getChildCount() > 0) {
@@ -218,7 +223,7 @@ public final class WallpaperAdapter extends v1.y_2 {
             case VIEW_TYPE_ERROR:
                 ErrorViewHolder errorViewHolder = (ErrorViewHolder) holder;
                 TextView errorHint = errorViewHolder.errorHint;
-                ErrorItem errorItem = (ErrorItem) items.get(position);
+                MessageItem errorItem = (MessageItem) items.get(position);
                 errorViewHolder.errorImage.setImageResource(errorItem.imageRes);
                 // Title and hint are parsed as HTML in compact mode.
                 errorViewHolder.errorTitle.setText(Html.fromHtml(errorItem.title, Html.FROM_HTML_MODE_COMPACT));
@@ -232,13 +237,13 @@ public final class WallpaperAdapter extends v1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void g(v0_2 holder) {
-        holder.a.clearFocus();
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        holder.itemView.clearFocus();
     }
 
     /**
@@ -247,7 +252,7 @@ public final class WallpaperAdapter extends v1.y_2 {
     public static int findItemIndex(WallpaperAdapter adapter, String url) {
         List items = adapter.items;
         for (int i = 0; i < items.size(); i++) {
-            if ((items.get(i) instanceof ImageItem) && ((ImageItem) items.get(i)).url.equals(url)) {
+            if ((items.get(i) instanceof ImageModel) && ((ImageModel) items.get(i)).url.equals(url)) {
                 return i;
             }
         }

@@ -32,7 +32,7 @@ import ads.BaseAdView;
 
 import adsutil.AdaptiveHeight;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ViewerCallback;
 
@@ -46,7 +46,7 @@ import common.FavoriteSpanLookup;
 import common.FavoritesDb;
 import common.HelperClickListener;
 import common.HelperTask;
-import common.ImageAdapter;
+import app.gallery.WallpaperAdapter;
 import common.ImageModel;
 import common.MessageItem;
 import common.SafeModeClickListener;
@@ -228,8 +228,8 @@ public class HelperActivity extends AppCompatActivity {
                     // The column count comes from preferences and defaults to 2. The span lookup
                     // gets the same count so that full-width rows span every column.
                     int mySpan = getSharedPreferences("sharedpref", MODE_PRIVATE).getInt("spanCount", 2);
-                    final GridLayoutManager gridLayoutManager = new GridLayoutManager(mySpan);
-                    gridLayoutManager.K = new FavoriteSpanLookup(mySpan, 0, HelperActivity.this);
+                    final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, mySpan);
+                    gridLayoutManager.setSpanSizeLookup(new FavoriteSpanLookup(mySpan, 0, HelperActivity.this));
                     recyclerView.setLayoutManager(gridLayoutManager);
 
                     ArrayList arrayLists = new FavoritesDb(this).getFavorites();
@@ -292,19 +292,19 @@ public class HelperActivity extends AppCompatActivity {
                             // slot, so it does not compete with the initial grid load.
                             new Handler(Looper.getMainLooper()).postDelayed(new HelperTask(this, nextAdPosition, 1), 3000);
 
-                            ImageAdapter myImageAdapter = new ImageAdapter(items, this, recyclerView);
+                            WallpaperAdapter myImageAdapter = new WallpaperAdapter(items, this, recyclerView);
                             recyclerView.setAdapter(myImageAdapter);
                         } else {
                             // EMPTY: Favorites with internet - show message
                             items.add(new MessageItem(R.drawable.no_fav, Gravity.CENTER, "No favorite photos", "When you find photo you like, click Add to favorite (by click the heart icon) to see it here."));
-                            ImageAdapter myImageAdapter = new ImageAdapter(items, this, recyclerView);
+                            WallpaperAdapter myImageAdapter = new WallpaperAdapter(items, this, recyclerView);
                             recyclerView.setAdapter(myImageAdapter);
                         }
                     } else {
                         // EMPTY: Favorites without internet - show simple message
                         items.clear();
                         items.add(new MessageItem(R.drawable.no_internet, Gravity.CENTER, "No internet connection", "You're offline. Check mobile data or Wi-Fi and try again."));
-                        ImageAdapter myImageAdapter = new ImageAdapter(items, this, recyclerView);
+                        WallpaperAdapter myImageAdapter = new WallpaperAdapter(items, this, recyclerView);
                         recyclerView.setAdapter(myImageAdapter);
                     }
 
@@ -424,7 +424,7 @@ public class HelperActivity extends AppCompatActivity {
         try {
             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                 // Get the first visible item position from the GridLayoutManager
-                int firstVisiblePos = ((GridLayoutManager) recyclerView.getLayoutManager()).N0();
+                int firstVisiblePos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // Save it so the scroll position can be restored later
                 getSharedPreferences("WALLPAPER_RESTART_PREF", Context.MODE_PRIVATE)
                         .edit().putInt("fav_scroll_pos", firstVisiblePos).apply();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -21,8 +22,8 @@ import activity.WindowSetup;
 
 import ads.AdRequestConfig;
 
-import appcompat.ActionBarDrawerToggle;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.ViewerCallback;
 
@@ -31,7 +32,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import common.FavoritesDb;
 import common.ImageModel;
-import common.MainTask;
+import app.gallery.StartupTask;
 import common.ViewPagerAdapter;
 
 import consent.ConsentHelper;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import navigation.NavigationItemListener;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
 import tasks.ViewerCloseListener;
 
@@ -51,7 +52,7 @@ import vr.development.nature.wallpapers.hd.ImageViewer.ImageViewerBuilder;
  * Main screen with a drawer, the wallpaper pager and the restore of an open viewer after a
  * restart.
  */
-public class MainActivity extends AppCompatActivity implements NavigationItemListener {
+public class MainActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -86,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
             Toast.makeText(this, getString(R.string.again_exit), Toast.LENGTH_SHORT).show();
 
             // After 2 seconds without second tap, reset flag
-            new Handler().postDelayed(new MainTask(this, 1), 2000);
+            new Handler().postDelayed(new StartupTask(this, 1), 2000);
 
         }
     }
@@ -160,8 +161,8 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
 
         getDelegate().setSupportActionBar(toolbar);
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -238,10 +239,25 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         }
 
         // Deferred start on the main thread
-        new Handler(Looper.getMainLooper()).post(new MainTask(this, 0));
+        new Handler(Looper.getMainLooper()).post(new StartupTask(this, 0));
 
     }
 
+
+    // Drawer menu: Favorites and Settings/About open HelperActivity; its result can restart this one
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Intent intent = new Intent(this, HelperActivity.class);
+        if (item.getItemId() == R.id.nav_favorites) {
+            intent.putExtra("toWhere", "toFavorite");
+        } else {
+            intent.putExtra("toWhere", "ToSettings");
+            intent.putExtra("coll_id", item.getItemId() == R.id.nav_about ? "scrollToBottom" : "");
+        }
+        drawerLayout.closeDrawers();
+        startActivityForResult(intent, 233);
+        return true;
+    }
 
     // Initializes the ads SDK only once
     public void initializeAds() {
@@ -254,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         MobileAds.b(new AdRequestConfig(testDeviceIds));
 
         // Continue in a separate thread - NO UI BLOCKING
-        new Thread(new MainTask(this, 2)).start();
+        new Thread(new StartupTask(this, 2)).start();
 
     }
 

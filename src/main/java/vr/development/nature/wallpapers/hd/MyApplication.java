@@ -4,13 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import imageloader.ImageLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import imagepipeline.DownsampleMode;
-import imagepipeline.PipelineConfig;
-import imagepipeline.PipelineConfigBuilder;
+import com.facebook.imagepipeline.core.DownsampleMode;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import tasks.StartupTask;
 
@@ -29,16 +28,16 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        PipelineConfigBuilder builder = new PipelineConfigBuilder(this);
-        builder.downsampleMode = DownsampleMode.ALWAYS;
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(this);
+        builder.setDownsampleMode(DownsampleMode.ALWAYS);
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. Together with always
         // downsampling, this trades quality for memory.
-        builder.bitmapsConfig = Bitmap.Config.RGB_565;
+        builder.setBitmapsConfig(Bitmap.Config.RGB_565);
 
-        PipelineConfig config = new PipelineConfig(builder);
+        ImagePipelineConfig config = builder.build();
         // A failed image loader start is only printed, and the app still starts.
         try {
-            ImageLoader.initialize(this, config);
+            Fresco.initialize(this, config);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,40 @@
+package k4;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import common.GridFragment;
+
+/**
+ * The toolbar SearchView's query listener: a submitted query reloads the main grid with its matches.
+ */
+public final class i implements SearchView.OnQueryTextListener {
+    public final Activity activity;
+    public final SearchView searchView;
+
+    // The last two arguments are unused; the start-up code passes (23, false).
+    public i(Activity activity, SearchView searchView, int unused, boolean unused2) {
+        this.activity = activity;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        String word = query == null ? "" : query.trim();
+        if (word.isEmpty()) return false;
+        // The pager adds its grid page to the activity's fragment manager.
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GridFragment) ((GridFragment) fragment).reload(word);
+        }
+        searchView.clearFocus();
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+}
