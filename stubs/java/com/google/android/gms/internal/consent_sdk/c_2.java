@@ -25,7 +25,8 @@ public final class c_2 {
     }
 
     public static synchronized c_2 c(Context context) {
-        if (instance == null) {
+        // One per application; Robolectric gives each test a new one.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new c_2(context.getApplicationContext());
         }
         return instance;
