@@ -98,11 +98,12 @@ public class ImageOverlayView extends FrameLayout {
             try (FavoritesDb db = new FavoritesDb(context)) {
                 if (db.isFavorite(urls.url)) {
                     db.removeFavorite(urls.url);
+                    setFavIcon(R.drawable.ic_favorite);
                 } else {
                     db.addFavorite(urls);
+                    setFavIcon(R.drawable.ic_favorited);
                 }
             }
-            refresh();
         });
         findViewById(R.id.overlay_set_wallpaper).setOnClickListener(v -> runAction(v, ACTION_WALLPAPER));
         findViewById(R.id.overlay_download).setOnClickListener(v -> runAction(v, ACTION_DOWNLOAD));
@@ -118,9 +119,6 @@ public class ImageOverlayView extends FrameLayout {
     public void refresh() {
         if (urls == null) return;
         creditText.setText("Photo by " + urls.userName);
-        try (FavoritesDb db = new FavoritesDb(context)) {
-            setFavIcon(db.isFavorite(urls.url) ? R.drawable.ic_favorited : R.drawable.ic_favorite);
-        }
     }
 
     public void loadInterstitialAd() {
