@@ -86,20 +86,23 @@ public class GridFragment extends Fragment {
         SharedPreferences cache = context.getSharedPreferences("sharedCachePref", Context.MODE_PRIVATE);
         String cached = cache.getString(url, null);
         if (cached != null) {
-            showAnswer(gen, cache, url, cached);
+            showAnswer(gen, url, cached);
             return;
         }
         show(null); // the adapter's loading row
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String body = fetch(url);
-            main.post(() -> showAnswer(gen, cache, url, body));
+            main.post(() -> {
+                // Only a fresh answer that parses goes into the cache.
+                if (showAnswer(gen, url, body)) cache.edit().putString(url, body).apply();
+            });
         }).start();
     }
 
-    // body is null when the request failed.
-    private void showAnswer(int gen, SharedPreferences cache, String url, String body) {
-        if (gen != generation) return;
+    // body is null when the request failed; true when it was shown as an answer.
+    private boolean showAnswer(int gen, String url, String body) {
+        if (gen != generation) return false;
         items.clear();
         boolean ok = body != null;
         if (ok) {
@@ -120,15 +123,15 @@ public class GridFragment extends Fragment {
         if (!ok) {
             show(new MessageItem(R.drawable.no_internet, Gravity.CENTER, "Could not load wallpapers",
                     "The image service did not answer. Try again later."));
-            return;
+            return false;
         }
-        cache.edit().putString(url, body).apply();
         if (items.isEmpty()) {
             show(new MessageItem(R.drawable.no_fav, Gravity.CENTER, "No wallpapers found",
                     "Try another search word."));
         } else {
             adapter.notifyDataSetChanged();
         }
+        return true;
     }
 
     private void show(Object item) {
