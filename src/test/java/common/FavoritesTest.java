@@ -119,9 +119,8 @@ public class FavoritesTest {
         assertTrue(viewer.isShowing());
         assertEquals(9, pager(viewer).getCurrentItem());
         assertEquals(20, pager(viewer).getAdapter().getCount());
-        for (String k : new String[]{"from_favorites", "saved_img_url", "saved_user_name", "saved_pix_link", "fav_scroll_pos"})
+        for (String k : new String[]{"from_favorites", "saved_img_url", "saved_user_name", "saved_pix_link", "fav_scroll_pos", "forced_scroll_pos"})
             assertFalse(k, p.contains(k));
-        assertEquals(18, p.getInt("forced_scroll_pos", -1));
         GridLayoutManager grid = (GridLayoutManager) a.recyclerView.getLayoutManager();
         assertNull(grid.findViewByPosition(18));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

@@ -31,7 +31,9 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
             default:
                 SearchView searchView = (SearchView) obj;
                 AutoCompleteTextView autoCompleteTextView = searchView.J;
-                int width = vr.development.nature.wallpapers.hd.R.getWidth();
+                // The listener is registered on the dropdown anchor, so the view that changed is the
+                // anchor whose width the dropdown follows.
+                int width = view.getWidth();
                 // A width of 0 or 1 means layout has not produced a usable size yet, so the
                 // dropdown is left alone.
                 if (width > 1) {
@@ -58,7 +60,7 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
                     // The width covers the background's left and right padding plus the icon
                     // column, less the anchor padding. For example, 300 + 8 + 8 + 40 - 16 gives
                     // 340.
-                    autoCompleteTextView.setDropDownWidth(vr.development.nature.wallpapers.hd.R.getWidth() + dropDownPadding.left + dropDownPadding.right + iconOffset - paddingLeft);
+                    autoCompleteTextView.setDropDownWidth(view.getWidth() + dropDownPadding.left + dropDownPadding.right + iconOffset - paddingLeft);
                 }
                 return;
         }

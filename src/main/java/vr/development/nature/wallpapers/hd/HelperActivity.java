@@ -323,8 +323,6 @@ public class HelperActivity extends AppCompatActivity {
                             String userName = restartPrefs.getString("saved_user_name", "Unknown");
                             String pixLink = restartPrefs.getString("saved_pix_link", "");
 
-                            // "forced_scroll_pos" is read above but not removed here, so it stays
-                            // and applies on later restores too.
                             restartPrefs.edit()
                                     .remove("saved_img_url")
                                     .remove("saved_img_list")
@@ -332,6 +330,7 @@ public class HelperActivity extends AppCompatActivity {
                                     .remove("saved_pix_link")
                                     .remove("from_favorites")
                                     .remove("fav_scroll_pos")
+                                    .remove("forced_scroll_pos")
                                     .apply();
 
                             ImageModel img = new ImageModel(

@@ -19,8 +19,9 @@ public class MyWork extends Worker {
         // The flag defaults to false, so nothing is checked until "AutoOnWifi" has been stored as
         // true.
         if (sharedPreferences.getBoolean("AutoOnWifi", false)) {
-            // The Wi-Fi state is read but the result is not used.
-            ((ConnectivityManager) x.getSystemService("connectivity")).getNetworkInfo(1).getState();
+            // The Wi-Fi state is read, where the device has Wi-Fi, but the result is not used.
+            NetworkInfo wifiInfo = ((ConnectivityManager) x.getSystemService("connectivity")).getNetworkInfo(1);
+            if (wifiInfo != null) wifiInfo.getState();
             NetworkInfo.State state = NetworkInfo.State.CONNECTED;
         }
         // Every run reports success with no output data, whatever the preference or network state.
