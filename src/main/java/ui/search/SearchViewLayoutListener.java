@@ -60,7 +60,7 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
                     // The width covers the background's left and right padding plus the icon
                     // column, less the anchor padding. For example, 300 + 8 + 8 + 40 - 16 gives
                     // 340.
-                    autoCompleteTextView.setDropDownWidth(view.getWidth() + dropDownPadding.left + dropDownPadding.right + iconOffset - paddingLeft);
+                    autoCompleteTextView.setDropDownWidth(width + dropDownPadding.left + dropDownPadding.right + iconOffset - paddingLeft);
                 }
                 return;
         }
