@@ -1,7 +1,5 @@
 package common;
 
-import com.google.android.gms.internal.measurement.c5_2;
-
 import java.util.List;
 
 import ads.AdListener;
@@ -26,11 +24,11 @@ public final class FavoriteAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        activity.loadAdAt(i + c5_2.a(activity), list);
+        activity.loadAdAt(i + AppUtils.bannerInterval(activity), list);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        activity.loadAdAt(i + c5_2.a(activity), list);
+        activity.loadAdAt(i + AppUtils.bannerInterval(activity), list);
     }
 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.WallpaperAdapter;
 
-import com.google.android.gms.internal.measurement.c5_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,7 +70,7 @@ public class GridFragment extends Fragment {
         if (adapter == null || context == null) return; // onCreateView loads this.query
         int gen = ++generation;
         items.clear();
-        if (!c5_2.h(context)) {
+        if (!AppUtils.isNetworkAvailable(context)) {
             show(new MessageItem(R.drawable.no_internet, Gravity.CENTER, "No internet connection",
                     "You're offline. Check mobile data or Wi-Fi and try again."));
             return;
@@ -112,7 +111,7 @@ public class GridFragment extends Fragment {
                     JSONObject hit = hits.getJSONObject(k);
                     // Card colours cycle 1..10.
                     items.add(new ImageModel(hit.getString("webformatURL"), hit.optString("user"),
-                            hit.optString("pageURL"), c5_2.n(k % 10 + 1)));
+                            hit.optString("pageURL"), AppUtils.cardColor(k % 10 + 1)));
                 }
             } catch (JSONException e) {
                 Log.w("GridFragment", "Bad answer from " + url, e);

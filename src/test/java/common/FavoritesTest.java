@@ -56,7 +56,7 @@ public class FavoritesTest {
         return (ViewPager) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
-    // Job 1: favourites in spanCount columns, banners every c5_2.a cells loaded in turn from 3 s, a tap opens the viewer on them.
+    // Job 1: favourites in spanCount columns, banners every AppUtils.bannerInterval cells loaded in turn from 3 s, a tap opens the viewer on them.
     @Test
     public void gridShowsFavoritesWithBannersAndOpensViewer() {
         app.getSharedPreferences("sharedpref", 0).edit().putInt("spanCount", 3).commit();

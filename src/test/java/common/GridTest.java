@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.ImageViewHolder;
-import com.google.android.gms.internal.measurement.c5_2;
 import imageservice.ImageService;
 import java.nio.file.Paths;
 import org.junit.After;
@@ -72,7 +71,7 @@ public class GridTest {
         RecyclerView rv = grid.getView().findViewById(R.id.grid_recycler);
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         for (int k = 0; k < 4; k++)
-            assertEquals(activity.getColor(c5_2.n(k + 1)), ((ImageViewHolder) rv.findViewHolderForAdapterPosition(k)).card.getCardBackgroundColor().getDefaultColor());
+            assertEquals(activity.getColor(AppUtils.cardColor(k + 1)), ((ImageViewHolder) rv.findViewHolderForAdapterPosition(k)).card.getCardBackgroundColor().getDefaultColor());
     }
 
     @Test // Job 2, search: a submitted word reloads the grid (loading row first); a blank one is ignored.

@@ -22,6 +22,6 @@ public final class CreditViewHolder extends RecyclerView.ViewHolder {
         ImageView creditImage = itemView.findViewById(R.id.credit_img);
 
         // Set click listener for credit image
-        creditImage.setOnClickListener(new com.google.android.material.datepicker.m_2(1,this));
+        creditImage.setOnClickListener(new CreditClickListener());
     }
 }

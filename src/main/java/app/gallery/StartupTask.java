@@ -18,12 +18,10 @@ import ads.AdSize;
 import ads.AdView;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.gf0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.c_2;
 import com.google.android.gms.internal.consent_sdk.d7_2;
 import com.google.android.gms.internal.consent_sdk.g7_2;
-import com.google.android.gms.internal.measurement.c5_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import i5.i2_2;
@@ -33,6 +31,9 @@ import java.util.Queue;
 import java.util.concurrent.Executor;
 
 import app.dispatch.MultiCallback;
+import common.AppUtils;
+import common.SearchQueryListener;
+import consent.ConsentFormTask;
 import consent.ConsentHelper;
 import vr.development.nature.wallpapers.hd.MainActivity;
 import vr.development.nature.wallpapers.hd.R;
@@ -97,7 +98,7 @@ public final class StartupTask implements Runnable {
                 consentBuilder.v = debugSettings;
                 k4.o_2 consentRequestParameters = new k4.o_2(consentBuilder);
                 a3_2 consentInformation = (a3_2) consentInfo.consentInformation;
-                q2.n_2 consentListener = new q2.n_2(consentInfo, activity, multiCallback, 2);
+                ConsentFormTask consentListener = new ConsentFormTask(consentInfo, activity, multiCallback);
                 MultiCallback wrappedCallback = new MultiCallback(8, multiCallback);
                 // The flag is written while holding consentInformation.d's lock, before the
                 // request parameters are stored.
@@ -165,12 +166,12 @@ public final class StartupTask implements Runnable {
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int screenWidth = displayMetrics.widthPixels;
                     int screenHeight = displayMetrics.heightPixels;
-                    c5_2.c("AutoWidth", screenWidth, activity.getApplicationContext(),"sharedpref");
-                    c5_2.c("AutoHeight", screenHeight, activity.getApplicationContext(),"sharedpref");
+                    AppUtils.saveInt("AutoWidth", screenWidth, activity.getApplicationContext(),"sharedpref");
+                    AppUtils.saveInt("AutoHeight", screenHeight, activity.getApplicationContext(),"sharedpref");
                     final SearchView searchView = activity.findViewById(R.id.search_view);
                     // The listener is attached only when the layout contains the search view.
                     if (searchView!= null)
-                        searchView.setOnQueryTextListener(new k4.i(activity, searchView, 23, false));
+                        searchView.setOnQueryTextListener(new SearchQueryListener(activity, searchView));
                 }
                 ConstraintLayout adlayout =  (ConstraintLayout) activity.navigationView.getHeaderView(0).findViewById(R.id.adlayout);
                 AdView adView = new AdView(activity);
@@ -186,7 +187,7 @@ public final class StartupTask implements Runnable {
                 AdRequestBuilder builder2 = new AdRequestBuilder(0);
                 AdRequest adRequest = new AdRequest(builder2);
                 adView.loadAd(adRequest);
-                adView.setAdListener(new gf0(activity, adView, adlayout));
+                adView.setAdListener(new MenuBannerListener(activity, adView, adlayout));
                 break;
             }
             case 1:

@@ -38,8 +38,8 @@ import callbacks.ViewerCallback;
 
 import com.google.android.gms.internal.consent_sdk.a3_2;
 import com.google.android.gms.internal.consent_sdk.d7_2;
-import com.google.android.gms.internal.measurement.c5_2;
 
+import common.AppUtils;
 import common.DefaultSearchClickListener;
 import common.FavoriteAdListener;
 import common.FavoriteSpanLookup;
@@ -144,7 +144,7 @@ public class HelperActivity extends AppCompatActivity {
                         ImageModel myImgModel_2;
 
                         // cardIndex cycles 1..10 and then wraps back to 1. For example, the 11th
-                        // favorite gets 1 again, so each value passed to c5_2.n repeats every ten
+                        // favorite gets 1 again, so each value passed to AppUtils.cardColor repeats every ten
                         // items.
                         if (cardIndex < 10) {
                             cardIndex++;
@@ -153,7 +153,7 @@ public class HelperActivity extends AppCompatActivity {
                         }
 
                         myImgModel_2 = new ImageModel(myImgModel_.url, myImgModel_.userName, myImgModel_.pixLink,
-                                c5_2.n(cardIndex));
+                                AppUtils.cardColor(cardIndex));
                         items.add(myImgModel_2);
                     }
 
@@ -242,19 +242,19 @@ public class HelperActivity extends AppCompatActivity {
                             cardIndex = 1;
                         }
                         myImgModel_2 = new ImageModel(myImgModel_.url, myImgModel_.userName, myImgModel_.pixLink,
-                                c5_2.n(cardIndex));
+                                AppUtils.cardColor(cardIndex));
                         items.add(myImgModel_2);
                     }
 
 
                     // Only show ads if internet is available
-                    if (c5_2.h(this)) {
+                    if (AppUtils.isNetworkAvailable(this)) {
                         // Banners are inserted only when there is at least one favorite. Otherwise
                         // the grid would show ads with no images.
                         if (items.size() > 0) {
                             // EXISTS: Favorites with internet - show ads
-                            adInsertIndex = c5_2.a(this) - 1;
-                            int nextAdPosition = c5_2.a(this) - 1;
+                            adInsertIndex = AppUtils.bannerInterval(this) - 1;
+                            int nextAdPosition = AppUtils.bannerInterval(this) - 1;
 
                             // The bound uses <=, so a banner can be appended at the very end.
                             // items.size() grows with each insert, so the loop ends only because
@@ -285,7 +285,7 @@ public class HelperActivity extends AppCompatActivity {
                                 adView.setAdSize(adSize);
                                 adView.setAdUnitId(getString(R.string.large_banner_fav_id)); // custom ad key
                                 items.add(adInsertIndex, adView);
-                                adInsertIndex = adInsertIndex + c5_2.a(this);
+                                adInsertIndex = adInsertIndex + AppUtils.bannerInterval(this);
                             }
 
                             // The first ad load is put off 3 s and starts at the first banner
@@ -476,7 +476,7 @@ public class HelperActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest(new AdRequestBuilder(0));
             adView.loadAd(adRequest);
         } else {
-            this.loadAdAt(i + c5_2.a(this), list);
+            this.loadAdAt(i + AppUtils.bannerInterval(this), list);
         }
     }
 

@@ -1,4 +1,4 @@
-package k4;
+package common;
 
 import android.app.Activity;
 
@@ -6,17 +6,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import common.GridFragment;
-
 /**
  * The toolbar SearchView's query listener: a submitted query reloads the main grid with its matches.
  */
-public final class i implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final Activity activity;
     public final SearchView searchView;
 
-    // The last two arguments are unused; the start-up code passes (23, false).
-    public i(Activity activity, SearchView searchView, int unused, boolean unused2) {
+    public SearchQueryListener(Activity activity, SearchView searchView) {
         this.activity = activity;
         this.searchView = searchView;
     }

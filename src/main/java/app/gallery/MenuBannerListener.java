@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.gallery;
 
 import android.util.Log;
 import android.view.ViewGroup;
@@ -12,12 +12,12 @@ import vr.development.nature.wallpapers.hd.MainActivity;
 /**
  * Listener of the drawer header banner: a loaded banner is put into the header's ad layout.
  */
-public final class gf0 extends AdListener {
+public final class MenuBannerListener extends AdListener {
     public final MainActivity activity;
     public final AdView adView;
     public final ConstraintLayout adlayout;
 
-    public gf0(MainActivity activity, AdView adView, ConstraintLayout adlayout) {
+    public MenuBannerListener(MainActivity activity, AdView adView, ConstraintLayout adlayout) {
         this.activity = activity;
         this.adView = adView;
         this.adlayout = adlayout;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.gallery;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -9,15 +9,7 @@ import vr.development.nature.wallpapers.hd.R;
 /**
  * Click listener of the credit image: opens the image service that the wallpapers come from.
  */
-public final class m_2 implements View.OnClickListener {
-    public final int kind;
-    public final Object holder;
-
-    public m_2(int kind, Object holder) {
-        this.kind = kind;
-        this.holder = holder;
-    }
-
+public final class CreditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri service = Uri.parse(view.getContext().getString(R.string.image_service_url));
