@@ -135,7 +135,6 @@ public final class MultiCallback implements FutureResolver, InstanceFactory, Ope
         // A consent error is only logged. The ad and menu checks below still run with whatever
         // consent state is current.
         if (error != null) {
-            int defaultFlag = MainActivity.DEFAULT_FLAG;
             Log.w("MyActivity", error.code + ": " + error.message);
         }
         if (((a3_2) mainActivity.consentHelper.consentInformation).a()) {

@@ -61,7 +61,6 @@ public final class ClickHandler implements View.OnClickListener {
                 if (reviewInfo != null && adapter.reviewCounter >= adapter.adInterval) {
                         a0.i reviewManager = adapter.reviewManager;
                         Activity hostActivity = (Activity) activity;
-                        reviewManager.getClass();
                         c8.b_2 playReviewInfo = (c8.b_2) reviewInfo;
                         w6.j_2 launchTask;
                         // When v is set, no activity is started.

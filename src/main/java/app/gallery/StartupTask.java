@@ -56,7 +56,6 @@ public final class StartupTask implements Runnable {
         switch (index) {
             case 0: {
                 MainActivity activity = this.activity;
-                int flag = MainActivity.DEFAULT_FLAG;
                 // Nothing runs once the activity is finishing, because every later step uses its
                 // window, views or preferences.
                 if (activity.isFinishing()) return;
@@ -89,7 +88,6 @@ public final class StartupTask implements Runnable {
                 ConsentHelper consentInfo = ConsentHelper.instance;
                 activity.consentHelper = consentInfo;
                 MultiCallback multiCallback = new MultiCallback(9, activity);
-                consentInfo.getClass();
                 a0.i builder = new a0.i(activity, 23);
                 ArrayList arrayList = (ArrayList) builder.v;
                 arrayList.add("ABCDEF012345");
@@ -108,7 +106,6 @@ public final class StartupTask implements Runnable {
                 consentInformation.i = consentRequestParameters;
                 ((Queue) consentInformation.f.f.get()).add(System.currentTimeMillis());
                 c_2 consentManager = consentInformation.b;
-                consentManager.getClass();
                 g7_2 requestTask = new g7_2(consentManager, activity, consentRequestParameters, consentListener, wrappedCallback, 0);
                 ((Executor) consentManager.c_3).execute(requestTask);
                 a3_2 consentInfo2 = (a3_2) activity.consentHelper.consentInformation;
@@ -196,8 +193,6 @@ public final class StartupTask implements Runnable {
             // Covers every index other than 0 and 1.
             default: {
                 MainActivity activity = this.activity;
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
-                activity.getClass();
                 g5.b_2 initializationListener = new AdInitListener();
                 MobileAds.a(activity, initializationListener);
                 break;

@@ -67,8 +67,6 @@ import vr.development.nature.wallpapers.hd.ImageViewer.ImageViewerBuilder;
  */
 public class HelperActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public final ArrayList items = new ArrayList<>();
     public int cardIndex = 0;
 

@@ -54,8 +54,6 @@ import vr.development.nature.wallpapers.hd.ImageViewer.ImageViewerBuilder;
  */
 public class MainActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     /**

@@ -14,8 +14,6 @@ import androidx.multidex.MultiDex;
 import tasks.StartupTask;
 
 public class MyApplication extends Application {
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
