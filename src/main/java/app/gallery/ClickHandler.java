@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 List items = adapter.items;
                 // With a null items list only the counters change, and the viewer is not opened.
                 if (items != null) {
-                    // imageNames is rebuilt on every tap from ImageItem URLs in list order. Ads,
+                    // imageNames is rebuilt on every tap from ImageModel URLs in list order. Ads,
                     // errors and loading rows are left out, so viewer positions differ from
                     // adapter positions.
                     imageItems.clear();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import vr.development.nature.wallpapers.hd.R;
 
 /**
- * Holds an error row's title, hint and image. WallpaperAdapter fills them from an ErrorItem when
+ * Holds an error row's title, hint and image. WallpaperAdapter fills them from a MessageItem when
  * binding.
  */
 public final class ErrorViewHolder extends RecyclerView.ViewHolder {

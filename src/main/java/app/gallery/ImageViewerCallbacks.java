@@ -116,7 +116,7 @@ public final class ImageViewerCallbacks implements OnImageChangeListener, d1_2, 
         // Handle favorite icon
         FavoritesDb favorites = new FavoritesDb(wallpaperAdapter.context);
         ArrayList imageUrls = wallpaperAdapter.imageNames;
-        // position indexes imageNames, which ClickHandler fills with only the ImageItem URLs.
+        // position indexes imageNames, which ClickHandler fills with only the ImageModel URLs.
         if (favorites.isFavorite((String) imageUrls.get(position))) {
             wallpaperAdapter.viewerControls.setFavIcon(R.drawable.ic_favorited);
         } else {

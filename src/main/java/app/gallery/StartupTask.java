@@ -202,7 +202,7 @@ public final class StartupTask implements Runnable {
 
     // Anchored adaptive banner size for the given width in dp
     private static AdSize getAdaptiveAdSize(int adWidth, Activity activity) {
-        // Uses b5.i.k when the screen height is -1. Otherwise the height follows the standard
+        // Uses AdSize.k when the screen height is -1. Otherwise the height follows the standard
         // banner ratio for the width's band, is capped at min(90, 15% of screen height), and is
         // never below 50. Width 400 on an 800 dp screen: 50 × 400 / 320 = 62.5, rounded to 63,
         // limit 90, result 63.

@@ -247,7 +247,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the index of the first ImageItem with an equal URL, or -1 if there is none.
+     * Returns the index of the first ImageModel with an equal URL, or -1 if there is none.
      */
     public static int findItemIndex(WallpaperAdapter adapter, String url) {
         List items = adapter.items;
