@@ -13,26 +13,24 @@ import androidx.work.WorkerParameters;
 public class MyWork extends Worker {
     @Override
     public final Result doWork() {
-        Context x = this.x;
-        // Mode 0 is private mode, so only this app's processes share this file.
-        SharedPreferences sharedPreferences = x.getSharedPreferences("sharedpref", 0);
+        // Private mode, so only this app's processes share this file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
         // The flag defaults to false, so nothing is checked until "AutoOnWifi" has been stored as
         // true.
         if (sharedPreferences.getBoolean("AutoOnWifi", false)) {
             // The Wi-Fi state is read, where the device has Wi-Fi, but the result is not used.
-            NetworkInfo wifiInfo = ((ConnectivityManager) x.getSystemService("connectivity")).getNetworkInfo(1);
+            NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifiInfo != null) wifiInfo.getState();
-            NetworkInfo.State state = NetworkInfo.State.CONNECTED;
         }
         // Every run reports success with no output data, whatever the preference or network state.
         return new Result.Success(Data.EMPTY);
     }
 
-    public final Context x;
+    public final Context context;
 
    
-    public MyWork(Context x, WorkerParameters params) {
-        super(x, params);
-        this.x = x;
+    public MyWork(Context context, WorkerParameters params) {
+        super(context, params);
+        this.context = context;
     }
 }
