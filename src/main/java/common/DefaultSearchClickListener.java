@@ -1,6 +1,7 @@
 package common;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,14 +23,14 @@ public final class DefaultSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String current = activity.getSharedPreferences("sharedpref", 0).getString("DefaultWord", "");
+        String current = activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).getString("DefaultWord", "");
         EditText input = new EditText(activity);
         input.setText(current);
         new AlertDialog.Builder(activity).setTitle("Default search").setView(input)
                 .setPositiveButton("OK", (dialog, which) -> {
                     String word = input.getText().toString().trim();
                     if (!word.equals(current)) {
-                        activity.getSharedPreferences("sharedpref", 0).edit().putString("DefaultWord", word).apply();
+                        activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).edit().putString("DefaultWord", word).apply();
                         hintText.setText("Choose the default search. (current: " + word + ")");
                         activity.returnResult = true;
                     }

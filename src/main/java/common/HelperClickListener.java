@@ -2,6 +2,7 @@ package common;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -69,11 +70,11 @@ public final class HelperClickListener implements View.OnClickListener {
 
     /** A single-choice dialog over an int setting whose value is the choice index plus offset. */
     private void choose(String title, String[] labels, String key, int defaultValue, int offset) {
-        int current = activity.getSharedPreferences("sharedpref", 0).getInt(key, defaultValue);
+        int current = activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).getInt(key, defaultValue);
         new AlertDialog.Builder(activity).setTitle(title)
                 .setSingleChoiceItems(labels, current - offset, (dialog, which) -> {
                     if (which + offset != current) {
-                        activity.getSharedPreferences("sharedpref", 0).edit().putInt(key, which + offset).apply();
+                        activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).edit().putInt(key, which + offset).apply();
                         activity.returnResult = true;
                     }
                     dialog.dismiss();

@@ -1,6 +1,7 @@
 package common;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public final class SafeModeClickListener implements View.OnClickListener {
                 .setSingleChoiceItems(hints, current, (dialog, which) -> {
                     if (which != current) {
                         current = which;
-                        activity.getSharedPreferences("sharedpref", 0).edit().putInt("safeModeId", which).apply();
+                        activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).edit().putInt("safeModeId", which).apply();
                         hintText.setText(hints[which]);
                         activity.returnResult = true;
                     }

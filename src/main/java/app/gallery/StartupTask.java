@@ -116,7 +116,7 @@ public final class StartupTask implements Runnable {
                 }
                 // The cache is cleared at most once per 86400 seconds (24 hours), measured from
                 // the "lastCache" stamp.
-                SharedPreferences sharedpref = activity.getSharedPreferences("sharedpref", 0);
+                SharedPreferences sharedpref = activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
                 long time = sharedpref.getLong("lastCache", 0L);
                 if (time != 0L) {
                     // Stamps below 10^12 are taken as seconds and scaled to milliseconds, e.g.
@@ -138,10 +138,10 @@ public final class StartupTask implements Runnable {
                     // The whole "sharedCachePref" file is emptied, then the stamp is reset to now,
                     // which starts a new 24-hour window.
                     if (cacheDuration >= 86400) {
-                        SharedPreferences cache = activity.getSharedPreferences("sharedCachePref", 0);
+                        SharedPreferences cache = activity.getSharedPreferences("sharedCachePref", Context.MODE_PRIVATE);
                         cache.edit().clear().apply();
                         long currentTime = System.currentTimeMillis();
-                        SharedPreferences prefs = activity.getSharedPreferences("sharedpref", 0);
+                        SharedPreferences prefs = activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putLong("lastCache", currentTime);
                         editor.apply();
@@ -150,7 +150,7 @@ public final class StartupTask implements Runnable {
                     // With no stamp yet, only the current time is recorded. The cache is left as
                     // it is.
                     long currentTime = System.currentTimeMillis();
-                    SharedPreferences prefs = activity.getSharedPreferences("sharedpref", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putLong("lastCache", currentTime);
                     editor.apply();

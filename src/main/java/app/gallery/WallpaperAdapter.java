@@ -92,7 +92,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
         // ReviewCompleteListener receives that failure.
         if (connection == null) {
             Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore",
                         d8.f.c(logger.v, "Play Store app is either not installed or not the official version", noArgs));
             }
