@@ -170,7 +170,7 @@ public final class StartupTask implements Runnable {
                     if (searchView!= null)
                         searchView.setOnQueryTextListener(new SearchQueryListener(activity, searchView));
                 }
-                ConstraintLayout adlayout =  (ConstraintLayout) activity.navigationView.getHeaderView(0).findViewById(R.id.adlayout);
+                ConstraintLayout adlayout = activity.navigationView.getHeaderView(0).findViewById(R.id.adlayout);
                 AdView adView = new AdView(activity);
                 Display info = activity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -213,19 +213,19 @@ public final class StartupTask implements Runnable {
             adSize = AdSize.k;
         } else {
             // 15% of the screen height, capped at 90. A 400 dp screen gives a limit of 60.
-            int heightLimitDp = Math.min(90, Math.round(0.15F * (float) screenHeightDp));
+            int heightLimitDp = Math.min(90, Math.round(0.15F * screenHeightDp));
             int heightDp;
             if (adWidth > 655) {
-                heightDp = Math.round((float) 90 * ((float) adWidth / 728.0F));
+                heightDp = Math.round(90 * (adWidth / 728.0F));
             }else if (adWidth > 632) {
                     heightDp = 81;
                 } else if (adWidth > 526) {
-                    heightDp = Math.round((float) 60 * ((float) adWidth / 468.0F));
+                    heightDp = Math.round(60 * (adWidth / 468.0F));
                 }else {
                     if (adWidth > 432) {
                         heightDp = 68;
                     } else {
-                        heightDp = Math.round((float) 50 * ((float) adWidth / 320.0F));
+                        heightDp = Math.round(50 * (adWidth / 320.0F));
                     }
                 }
 

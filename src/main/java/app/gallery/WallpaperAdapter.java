@@ -103,9 +103,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             // With no message registered for -1, the text ends after "Review Error(-1): ".
             String message = String.format(locale, "Review Error(%d): %s", errorCode,
                     !errorMessages.containsKey(errorKey) ? ""
-                    : (String) errorMessages.get(errorKey)
+                    : errorMessages.get(errorKey)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                    + (String) e8.a_2.b.get(errorKey) + ")");
+                    + e8.a_2.b.get(errorKey) + ")");
             Status status = new Status(-1, message, null, null);
             c6.k_2 exception = new c6.k_2(status);
             reviewTask = new w6.j_2();

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationItemS
         titleView.setText(getString(R.string.app_name));
         titleView.setTextSize(20);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         getDelegate().setSupportActionBar(toolbar);
 
