@@ -55,7 +55,6 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (index) {
             case 0: {
-                MainActivity activity = this.activity;
                 // Nothing runs once the activity is finishing, because every later step uses its
                 // window, views or preferences.
                 if (activity.isFinishing()) return;
@@ -179,20 +178,17 @@ public final class StartupTask implements Runnable {
                 // equal densities the result is 300. System 3.0 over display 2.0 gives 450.
                 int adWidth = (int) (300 * Resources.getSystem().getDisplayMetrics().density / displayMetrics.density);
                 adView.setAdSize(StartupTask.getAdaptiveAdSize(adWidth, activity));
-                String str = activity.getString(R.string.small_menu_banner_id);
-                adView.setAdUnitId(str);
-                AdRequestBuilder builder2 = new AdRequestBuilder(0);
-                AdRequest adRequest = new AdRequest(builder2);
+                adView.setAdUnitId(activity.getString(R.string.small_menu_banner_id));
+                AdRequest adRequest = new AdRequest(new AdRequestBuilder(0));
                 adView.loadAd(adRequest);
                 adView.setAdListener(new MenuBannerListener(activity, adView, adlayout));
                 break;
             }
             case 1:
-                this.activity.exitPending =  false;
+                activity.exitPending = false;
                 break;
             // Covers every index other than 0 and 1.
             default: {
-                MainActivity activity = this.activity;
                 g5.b_2 initializationListener = new AdInitListener();
                 MobileAds.a(activity, initializationListener);
                 break;

@@ -75,7 +75,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     }
 
     public final void requestReview() {
-        Context context = this.context;
         Context applicationContext = context.getApplicationContext();
         // The application context is used when available, otherwise the given context.
         Context reviewContext = applicationContext != null ? applicationContext : context;
@@ -124,7 +123,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final void loadInterstitial() {
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder(0);
         AdRequest adRequest = new AdRequest(adRequestBuilder);
-        Context context = this.context;
         n5.a_2.a(context, context.getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback(this));
     }
 
