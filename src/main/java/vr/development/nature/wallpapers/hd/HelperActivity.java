@@ -138,8 +138,8 @@ public class HelperActivity extends AppCompatActivity {
                     // hands items to an adapter.
                     ArrayList arrayList = myDB.getFavorites();
                     for (int k = 0; k < arrayList.size(); k++) {
-                        ImageModel myImgModel_ = (ImageModel) arrayList.get(k);
-                        ImageModel myImgModel_2;
+                        ImageModel favorite = (ImageModel) arrayList.get(k);
+                        ImageModel coloredFavorite;
 
                         // cardIndex cycles 1..10 and then wraps back to 1. For example, the 11th
                         // favorite gets 1 again, so each value passed to AppUtils.cardColor repeats every ten
@@ -150,9 +150,9 @@ public class HelperActivity extends AppCompatActivity {
                             cardIndex = 1;
                         }
 
-                        myImgModel_2 = new ImageModel(myImgModel_.url, myImgModel_.userName, myImgModel_.pixLink,
+                        coloredFavorite = new ImageModel(favorite.url, favorite.userName, favorite.pixLink,
                                 AppUtils.cardColor(cardIndex));
-                        items.add(myImgModel_2);
+                        items.add(coloredFavorite);
                     }
 
                     // Settings card actions
@@ -232,16 +232,16 @@ public class HelperActivity extends AppCompatActivity {
 
                     ArrayList arrayLists = new FavoritesDb(this).getFavorites();
                     for (int k = 0; k < arrayLists.size(); k++) {
-                        ImageModel myImgModel_ = (ImageModel) arrayLists.get(k);
-                        ImageModel myImgModel_2;
+                        ImageModel favorite = (ImageModel) arrayLists.get(k);
+                        ImageModel coloredFavorite;
                         if (cardIndex < 10) {
                             cardIndex++;
                         } else {
                             cardIndex = 1;
                         }
-                        myImgModel_2 = new ImageModel(myImgModel_.url, myImgModel_.userName, myImgModel_.pixLink,
+                        coloredFavorite = new ImageModel(favorite.url, favorite.userName, favorite.pixLink,
                                 AppUtils.cardColor(cardIndex));
-                        items.add(myImgModel_2);
+                        items.add(coloredFavorite);
                     }
 
 
