@@ -6,7 +6,7 @@ import android.view.View;
 
 import appinfo.AppInstance;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.nr0;
 import com.google.android.gms.internal.consent_sdk.a3_2;
@@ -81,7 +81,7 @@ public final class MultiCallback implements FutureResolver, InstanceFactory, Ope
         String name = (String) config.x;
         DatabaseCallback callback = (DatabaseCallback) config.y;
         // The callback is required, and a missing one fails here before the name is checked.
-        Checks.requireParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A null or empty name is rejected. Only a named database is opened, with both boolean
         // options enabled.
         if (name != null && name.length() != 0) {

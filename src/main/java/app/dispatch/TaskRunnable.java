@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.iq;
 
@@ -101,8 +101,8 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 BackgroundExecutor backgroundExecutor = (BackgroundExecutor) this.target;
                 Runnable backgroundTask = (Runnable) this.argument;
-                Checks.requireParameter(backgroundExecutor, "this$0");
-                Checks.requireParameter(backgroundTask, "$runnable");
+                Intrinsics.checkNotNullParameter(backgroundExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundTask, "$runnable");
                 try {
                     // Background priority is best effort. A failure to set it is ignored so the
                     // task still runs.

@@ -65,7 +65,7 @@ public final class ImageViewerCallbacks implements OnImageChangeListener, d1_2, 
 
     @Override
     public e2.a_2 a(String fileName) {
-        z9.g_2.e(fileName,"fileName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
         return new z1.a_2(((f2.c_2) target).G());
     }
 
