@@ -9,12 +9,10 @@ import app.dispatch.MultiCallback;
  * lets the callback check whether ads may start.
  */
 public final class ConsentFormTask implements Runnable {
-    public final ConsentHelper helper;
     public final Activity activity;
     public final MultiCallback callback;
 
-    public ConsentFormTask(ConsentHelper helper, Activity activity, MultiCallback callback) {
-        this.helper = helper;
+    public ConsentFormTask(Activity activity, MultiCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

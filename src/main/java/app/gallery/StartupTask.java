@@ -95,7 +95,7 @@ public final class StartupTask implements Runnable {
                 consentBuilder.v = debugSettings;
                 k4.o_2 consentRequestParameters = new k4.o_2(consentBuilder);
                 a3_2 consentInformation = (a3_2) consentInfo.consentInformation;
-                ConsentFormTask consentListener = new ConsentFormTask(consentInfo, activity, multiCallback);
+                ConsentFormTask consentListener = new ConsentFormTask(activity, multiCallback);
                 MultiCallback wrappedCallback = new MultiCallback(8, multiCallback);
                 // The flag is written while holding consentInformation.d's lock, before the
                 // request parameters are stored.
