@@ -74,7 +74,7 @@ public final class HelperClickListener implements View.OnClickListener {
         new AlertDialog.Builder(activity).setTitle(title)
                 .setSingleChoiceItems(labels, current - offset, (dialog, which) -> {
                     if (which + offset != current) {
-                        activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).edit().putInt(key, which + offset).apply();
+                        AppUtils.saveInt(key, which + offset, activity, "sharedpref");
                         activity.returnResult = true;
                     }
                     dialog.dismiss();

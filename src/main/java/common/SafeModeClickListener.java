@@ -1,7 +1,6 @@
 package common;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public final class SafeModeClickListener implements View.OnClickListener {
                 .setSingleChoiceItems(hints, current, (dialog, which) -> {
                     if (which != current) {
                         current = which;
-                        activity.getSharedPreferences("sharedpref", Context.MODE_PRIVATE).edit().putInt("safeModeId", which).apply();
+                        AppUtils.saveInt("safeModeId", which, activity, "sharedpref");
                         hintText.setText(hints[which]);
                         activity.returnResult = true;
                     }
